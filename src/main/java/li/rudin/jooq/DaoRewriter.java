@@ -21,7 +21,7 @@ public class DaoRewriter {
         for (File file : files) {
             String source = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)
                     .replaceFirst("\npublic class ", "\n@javax.enterprise.context.ApplicationScoped$0")
-                    .replaceFirst("\n( +)(public \\w+\\(Configuration configuration\\))", "\n$1@javax.inject.Inject$0");
+                    .replaceFirst("\n( +)public \\w+\\(Configuration configuration\\)", "\n$1@javax.inject.Inject$0");
             Files.write(file.toPath(), source.getBytes(StandardCharsets.UTF_8));
         }
     }
